@@ -31,10 +31,10 @@ object ThemeHelper {
         return try {
             // Looks up R.dimen by name, so a dp of 12 reads the field "_12sdp". Any value with no
             // such field, such as a negative one, makes reflection throw and returns 0.
-            val field1 = R.dimen::class.java.getDeclaredField("_" + dp + "sdp")
-            val id1 = field1.getInt(field1)
+            val field = R.dimen::class.java.getDeclaredField("_" + dp + "sdp")
+            val dimenId = field.getInt(field)
             // getDimension gives pixels as a float, so 10.6 becomes 11.
-            JoiPlay.appContext().resources.getDimension(id1).roundToInt()
+            JoiPlay.appContext().resources.getDimension(dimenId).roundToInt()
         } catch (e: Exception) {
             // Any lookup or resource failure falls back to 0 rather than throwing.
             0
