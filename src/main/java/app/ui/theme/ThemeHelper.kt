@@ -32,7 +32,7 @@ object ThemeHelper {
             // Looks up R.dimen by name, so a dp of 12 reads the field "_12sdp". Any value with no
             // such field, such as a negative one, makes reflection throw and returns 0.
             val field = R.dimen::class.java.getDeclaredField("_" + dp + "sdp")
-            val dimenId = field.getInt(field)
+            val dimenId = field.getInt(null)
             // getDimension gives pixels as a float, so 10.6 becomes 11.
             JoiPlay.appContext().resources.getDimension(dimenId).roundToInt()
         } catch (e: Exception) {
