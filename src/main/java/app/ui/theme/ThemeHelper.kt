@@ -46,8 +46,6 @@ object ThemeHelper {
      */
     fun applyCurrentTheme(activity: Activity) {
         val currentTheme = JoiPlay.currentTheme()
-        val theme = currentTheme.background
-        val accent = currentTheme.accent
         val res = activity.resources
         val darkTheme = res.getColor(com.Springk.rpgmaker.R.color.colorBackgroundDark)
         val lightTheme = res.getColor(com.Springk.rpgmaker.R.color.colorBackgroundLighter)
@@ -62,9 +60,9 @@ object ThemeHelper {
                 // lighter is picked from the system night mode.
                 if (isNightMode(activity)) darkTheme else lightTheme
             else
-                theme
+                currentTheme.background
 
-        applyTheme(activity, backgroundTheme, accent)
+        applyTheme(activity, backgroundTheme, currentTheme.accent)
     }
 
     /**
